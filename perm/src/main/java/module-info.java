@@ -1,0 +1,3 @@
+module be.dradenia.caagt.perm {
+	exports be.dradenia.caagt.perm;
+}
