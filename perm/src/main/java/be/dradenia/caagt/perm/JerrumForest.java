@@ -69,9 +69,21 @@ public class JerrumForest {
         }
     }
 
+    /**
+     * Returns the nearest vertex that is an ancestor of both u and v, where a vertex is its own
+     * ancestor. Both must lie in the same tree.
+     */
     private int smallestCommonAncestor(int u, int v) {
-        // TODO: Implement
-        return 0;
+        boolean[] ancestors = new boolean[perms.length];
+        ancestors[u] = true;
+        while (getParent(u) != u) {
+            u = getParent(u);
+            ancestors[u] = true;
+        }
+        while (!ancestors[v]) {
+            v = getParent(v);
+        }
+        return v;
     }
 
     /**
@@ -119,7 +131,8 @@ public class JerrumForest {
             if (r1 > v) {
                 perms[v] = perm;
                 roots[v] = roots[w];
-            } else if (r1 == v) {
+            } else {
+                roots[v] = v;
                 changeRoot(w, v);
                 perms[w] = perm;
             }
@@ -128,8 +141,31 @@ public class JerrumForest {
         int r1 = getRoot(w);
         int r2 = getRoot(v);
         if (r2 == r1) {
+            // Exchange rule: m, the largest vertex on the path between v and w, becomes the top,
+            // so the product below fixes m and every point above it.
             int u = smallestCommonAncestor(v, w);
-            return product(v, u).inv().mul(perm).mul(product(w, u));
+            int m = u;
+            for (int x = v; x != u; x = getParent(x)) {
+                m = Math.max(m, x);
+            }
+            for (int x = w; x != u; x = getParent(x)) {
+                m = Math.max(m, x);
+            }
+            changeRoot(m, m);
+            perms[m] = null;
+            u = smallestCommonAncestor(v, w);
+            Perm result = product(v, u).inv().mul(perm).mul(product(w, u));
+            if (u != v) {
+                // perm replaces the edge below u on v's side.
+                int c = v;
+                while (getParent(c) != u) {
+                    c = getParent(c);
+                }
+                perms[c] = null;
+                changeRoot(v, u);
+                perms[v] = perm;
+            }
+            return result;
         } else if (r2 > r1) {
             changeRoot(w, r2);
             perms[w] = perm;
