@@ -1,0 +1,4 @@
+module be.dradenia.caagt.graph3d {
+	requires transitive javafx.graphics;
+	exports be.dradenia.caagt.graph3d;
+}
