@@ -34,10 +34,10 @@ public class LoggingHandler extends Handler {
         final String cname = getClass().getName();
         // Settings are read from the LogManager configuration. Missing or unparsable values fall
         // back to INFO, WARNING, no filter and SimpleFormatter.
-        setLevel(toLevel(manager.getProperty(cname +"level"), Level.INFO));
-        setPopupLevel(toLevel(manager.getProperty(cname +"popupLevel"), Level.WARNING));
-        setFilter(toFilter(manager.getProperty(cname +"filter")));
-        setFormatter(toFormatter(manager.getProperty(cname +"formatter")));
+        setLevel(toLevel(manager.getProperty(cname +".level"), Level.INFO));
+        setPopupLevel(toLevel(manager.getProperty(cname +".popupLevel"), Level.WARNING));
+        setFilter(toFilter(manager.getProperty(cname +".filter")));
+        setFormatter(toFormatter(manager.getProperty(cname +".formatter")));
     }
     private Level toLevel(String value, Level defaultLevel) {
         if (value == null) {
