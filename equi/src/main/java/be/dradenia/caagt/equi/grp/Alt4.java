@@ -43,7 +43,6 @@ public class Alt4 extends AbstractCombinatorialGroup {
         // Covers subgroups of order 12, 4, 3 and 2. The trivial subgroup is not listed.
         return Arrays.asList(
                 this,
-                new Alt4(degree, g3, g2),
                 new Squared2(degree, g2, g2star),
                 new Z3(degree, g3),
                 new Z2(degree, g2));

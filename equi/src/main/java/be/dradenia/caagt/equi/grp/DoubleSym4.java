@@ -64,7 +64,7 @@ public class DoubleSym4 extends AbstractCombinatorialGroup {
                 new DoubleCyclic(degree, g4, i),
                 new Dih4(degree, g4, ri),
                 new Dih4(degree, g4i, ri),
-                new Dih4(degree, g4, i),
+                new Dih4(degree, g4, r),
                 new Cubed2(degree, g2, g2star, i),
                 new Cubed2(degree, g2, r, i),
                 new Sym3(degree, g3, ri),
