@@ -111,10 +111,9 @@ public final class Perm {
     }
 
     /**
-     * Square and multiply. A negative exponent powers the inverse.
+     * Square and multiply, for n at least 0.
      */
     public Perm pow(int n) {
-        if (n < 0) return inv().pow(-n);
         Perm result = ONE;
         Perm square = this;
         while (n > 0) {

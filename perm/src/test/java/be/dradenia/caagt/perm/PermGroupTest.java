@@ -23,7 +23,6 @@ class PermGroupTest {
         assertEquals("(1 2)", p.mul(T01).toString());
         assertEquals(p.inv().mul(T01), p.invMul(T01));
         assertEquals(Perm.ONE, p.pow(3));
-        assertEquals(p.inv(), p.pow(-1));
         assertEquals(3, new Perm(new int[] { 1, 0, 2, 3 }).mul(Perm.create(1, 2)).extent());
     }
 
