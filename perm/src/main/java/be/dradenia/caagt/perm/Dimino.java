@@ -17,18 +17,17 @@ public final class Dimino {
     }
 
     public static Set<Perm> groupElements(Iterable<Perm> gens, Set<Perm> set) {
-        // The set is cleared first. The identity is always present, and null gens yields just the
-        // identity.
+        // The set is cleared first. The identity is always present, and null or empty gens yields
+        // just the identity.
         set.clear();
         set.add(Perm.ONE);
 
-        if (gens == null) {
+        if (gens == null || !gens.iterator().hasNext()) {
             return set;
         }
 
         Iterator<Perm> iterator = gens.iterator();
 
-        // An empty gens makes next() throw NoSuchElementException.
         Perm gen = iterator.next();
 
         Perm orbperm = gen;

@@ -85,6 +85,7 @@ class PermGroupTest {
         Set<Perm> dihedral = Dimino.groupElements(Arrays.asList(C5, Perm.create(1, 4).mul(Perm.create(2, 3))),
                 new HashSet<>());
         assertEquals(10, dihedral.size());
+        assertEquals(Set.of(Perm.ONE), Dimino.groupElements(new Perm[0], new HashSet<>()));
     }
 
     @Test
