@@ -53,7 +53,7 @@ public class MeatAxeInputStream extends FilterInputStream {
             // Images are stored 1-based and converted to 0-based here. Each image is followed by 4
             // bytes that are skipped.
             array[i] = readInt() - 1;
-            in.skip(4);
+            in.skipNBytes(4);
         }
         if (Perm.isValidImageArray(array)) {
             return new Perm(array);

@@ -2,6 +2,7 @@ package be.dradenia.caagt.perm;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -91,7 +92,9 @@ class PermIOTest {
             writeInt(out, image);
             writeInt(out, 0);
         }
-        MeatAxeInputStream in = new MeatAxeInputStream(new ByteArrayInputStream(out.toByteArray()));
+        // A buffer of 18 bytes holds only 2 of the 4 bytes that follow the first image.
+        MeatAxeInputStream in = new MeatAxeInputStream(
+                new BufferedInputStream(new ByteArrayInputStream(out.toByteArray()), 18));
         assertEquals(4, in.getDegree());
         assertEquals(2, in.getCount());
         assertEquals(new Perm(new int[] { 1, 2, 3, 0 }), in.readPerm());
