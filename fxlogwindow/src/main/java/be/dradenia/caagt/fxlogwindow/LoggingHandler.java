@@ -9,6 +9,7 @@ import java.util.logging.LogManager;
 import java.util.logging.LogRecord;
 import java.util.logging.SimpleFormatter;
 
+import javafx.application.Platform;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.ObservableList;
@@ -96,9 +97,15 @@ public class LoggingHandler extends Handler {
     }
     @Override
     public void publish(LogRecord record) {
+        // The list backs the table and the window is shown, so both are touched on the FX thread
+        // alone.
+        if (!Platform.isFxApplicationThread()) {
+            Platform.runLater(() -> publish(record));
+            return;
+        }
         if (!closed) {
-            final Filter filter = getFilter();
-            if (filter != null && !filter.isLoggable(record)) {
+            // Checks the handler's level as well as its filter.
+            if (!isLoggable(record)) {
                 return;
             }
             // Inserting at index 0 keeps the newest record at the top of the table this list

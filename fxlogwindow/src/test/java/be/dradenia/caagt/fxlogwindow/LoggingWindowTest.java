@@ -55,7 +55,7 @@ class LoggingWindowTest {
 
     @Test
     void recordsStandNewestFirstAndWarningsShowTheWindow() throws Exception {
-        onFx(() -> {
+        LoggingWindow shown = onFx(() -> {
             LoggingWindow window = new LoggingWindow("Test log");
             LOGGER.info("first");
             LOGGER.log(Level.INFO, "second {0}", 2);
@@ -68,6 +68,14 @@ class LoggingWindowTest {
             LOGGER.warning("third");
             assertTrue(window.isShowing());
             window.hide();
+            return window;
+        });
+        // Logged from this thread, the record is handed on to the FX thread.
+        LOGGER.warning("fourth");
+        onFx(() -> {
+            assertEquals("fourth", table(shown).getColumns().get(1).getCellData(0));
+            assertTrue(shown.isShowing());
+            shown.hide();
             return null;
         });
     }
