@@ -28,9 +28,9 @@ public final class Generate {
         Transversal orb) {
 
         PermChain result = null;
-        Iterator orbiter = orb.iterator();
+        Iterator<Perm> orbiter = orb.iterator();
         while (orbiter.hasNext()) {
-            Perm cos = (Perm) orbiter.next();
+            Perm cos = orbiter.next();
             PermChain iter = perms;
             while (iter != null) {
                 Perm s = orb.reduce(cos.mul(iter.first));
@@ -157,9 +157,9 @@ public final class Generate {
         // stabiliser. Each addition may recurse again.
         PermGroup stab = grp.stabilizer();
 
-        Iterator orbiter = orb.iterator();
+        Iterator<Perm> orbiter = orb.iterator();
         while (orbiter.hasNext()) {
-            Perm cos = (Perm) orbiter.next();
+            Perm cos = orbiter.next();
             PermChain iter = gens;
             while (iter != null) {
                 stab = extendGroup(stab, orb.reduce(cos.mul(iter.first)));
