@@ -25,7 +25,7 @@ public class LoggingExceptionDialog extends Stage {
         // Create the dialog panel
         try {
             FXMLLoader loader = new FXMLLoader(LoggingExceptionDialog.class.getResource("LoggingExceptionPanel.fxml"));
-            Parent root = (Parent) loader.load();
+            Parent root = loader.load();
             companion = loader.getController();
             setScene(new Scene(root));
         } catch (IOException ex) {

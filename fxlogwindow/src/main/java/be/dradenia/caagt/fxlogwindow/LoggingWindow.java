@@ -34,7 +34,7 @@ public class LoggingWindow extends Stage {
         loader.setController(companion);
         this.setTitle(title);
         try {
-            Parent root = (Parent) loader.load();
+            Parent root = loader.load();
             setScene(new Scene(root));
         } catch (IOException e)  {
             Label label = new Label("ERROR: Could not create logging window");
