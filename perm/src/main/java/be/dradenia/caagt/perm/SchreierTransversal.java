@@ -100,23 +100,23 @@ public class SchreierTransversal implements Transversal {
         int first = 0, last = 1;
         fifo[0] = bp;
         int cur;
-        PermChain gengen, invgengen;
+        PermChain curgen, curinvgen;
 
         while (last > first) {
             cur = fifo[first++];
-            gengen = gens;
-            invgengen = invgens;
-            while (gengen != null) {
+            curgen = gens;
+            curinvgen = invgens;
+            while (curgen != null) {
                 // imgnr is g^-1(cur), so g maps imgnr to cur, its parent.
-                int imgnr = invgengen.first.image(cur);
+                int imgnr = curinvgen.first.image(cur);
                 if (vector[imgnr] == null) {
-                    vector[imgnr] = gengen.first;
+                    vector[imgnr] = curgen.first;
                     nrofmembers++;
                     fifo[last++] = imgnr;
                 }
 
-                gengen = gengen.next;
-                invgengen = invgengen.next;
+                curgen = curgen.next;
+                curinvgen = curinvgen.next;
             }
         }
 
